@@ -89,7 +89,7 @@ public class PssServer implements Pss, RemoteReference
 
 	public GregorianCalendar getTimestamp(String sections)
 	{
-		return new GregorianCalendar();
+		return getTimestamp();
 	}
 
 	public byte[] signData(byte[] data, boolean detached, String hashtype) throws Exception
