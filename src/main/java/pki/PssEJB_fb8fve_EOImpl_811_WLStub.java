@@ -115,7 +115,6 @@ public final class PssEJB_fb8fve_EOImpl_811_WLStub
   public EJBHome getEJBHome()
     throws RemoteException
   {
-    Object unused = null;
     try
     {
       Object[] args = new Object[0];
@@ -143,7 +142,6 @@ public final class PssEJB_fb8fve_EOImpl_811_WLStub
   public Handle getHandle()
     throws RemoteException
   {
-    Object unused = null;
     try
     {
       Object[] args = new Object[0];
@@ -170,7 +168,6 @@ public final class PssEJB_fb8fve_EOImpl_811_WLStub
   public JStrPss getPSSClone()
     throws RemoteException, Exception
   {
-    Object unused = null;
     try
     {
       Object[] args = new Object[0];
@@ -201,11 +198,10 @@ public final class PssEJB_fb8fve_EOImpl_811_WLStub
   public Object getPrimaryKey()
     throws RemoteException
   {
-    Object unused = null;
     try
     {
       Object[] args = new Object[0];
-      return (Object)this.remoteReference.invoke(null, methodDescriptor3, args, methods[3]);
+      return this.remoteReference.invoke(null, methodDescriptor3, args, methods[3]);
     }
     catch (Error e)
     {
@@ -228,7 +224,6 @@ public final class PssEJB_fb8fve_EOImpl_811_WLStub
   public GregorianCalendar getTimestamp()
     throws RemoteException, Exception
   {
-    Object unused = null;
     try
     {
       Object[] args = new Object[0];
@@ -259,7 +254,6 @@ public final class PssEJB_fb8fve_EOImpl_811_WLStub
   public GregorianCalendar getTimestamp(String sections)
     throws RemoteException, Exception
   {
-    Object unused = null;
     try
     {
       Object[] args = new Object[1];
@@ -291,7 +285,6 @@ public final class PssEJB_fb8fve_EOImpl_811_WLStub
   public boolean isIdentical(EJBObject object)
     throws RemoteException
   {
-    Object unused = null;
     try
     {
       Object[] args = new Object[1];
@@ -320,7 +313,6 @@ public final class PssEJB_fb8fve_EOImpl_811_WLStub
   public void remove()
     throws RemoteException, RemoveException
   {
-    Object unused = null;
     try
     {
       Object[] args = new Object[0];
@@ -353,7 +345,6 @@ public final class PssEJB_fb8fve_EOImpl_811_WLStub
   public byte[] signData(byte[] data, boolean detached)
     throws RemoteException, Exception
   {
-    Object unused = null;
     try
     {
       Object[] args = new Object[2];
@@ -387,7 +378,6 @@ public final class PssEJB_fb8fve_EOImpl_811_WLStub
   public byte[] signData(byte[] data, boolean detached, String hashtype)
     throws RemoteException, Exception
   {
-    Object unused = null;
     try
     {
       Object[] args = new Object[3];
@@ -421,7 +411,6 @@ public final class PssEJB_fb8fve_EOImpl_811_WLStub
   public String signDataB64(byte[] data, boolean detached)
     throws RemoteException, Exception
   {
-    Object unused = null;
     try
     {
       Object[] args = new Object[2];
@@ -454,7 +443,6 @@ public final class PssEJB_fb8fve_EOImpl_811_WLStub
   public String signDataB64(byte[] data, boolean detached, String hashtype)
     throws RemoteException, Exception
   {
-    Object unused = null;
     try
     {
       Object[] args = new Object[3];
