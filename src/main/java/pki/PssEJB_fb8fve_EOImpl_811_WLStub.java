@@ -61,38 +61,22 @@ public final class PssEJB_fb8fve_EOImpl_811_WLStub
     // signDataB64. Adding or reordering remote methods shifts these indices, and calls would then
     // use the wrong descriptor.
     methods = Utilities.getRemoteRMIMethods(info.getInterfaces());
-    // pssClass is resolved on first use and cached. All descriptors are bound to pki.Pss.
-    methodDescriptor0 = new MethodDescriptor(methods[0], pssClass == null ? (pssClass = class$("pki.Pss")) : pssClass, false, true, false, false, 0);
-    methodDescriptor1 = new MethodDescriptor(methods[1], pssClass == null ? (pssClass = class$("pki.Pss")) : pssClass, false, true, false, false, 0);
-    methodDescriptor2 = new MethodDescriptor(methods[2], pssClass == null ? (pssClass = class$("pki.Pss")) : pssClass, false, true, false, false, 0);
-    methodDescriptor3 = new MethodDescriptor(methods[3], pssClass == null ? (pssClass = class$("pki.Pss")) : pssClass, false, true, false, false, 0);
-    methodDescriptor4 = new MethodDescriptor(methods[4], pssClass == null ? (pssClass = class$("pki.Pss")) : pssClass, false, true, false, false, 0);
-    methodDescriptor5 = new MethodDescriptor(methods[5], pssClass == null ? (pssClass = class$("pki.Pss")) : pssClass, false, true, false, false, 0);
-    methodDescriptor6 = new MethodDescriptor(methods[6], pssClass == null ? (pssClass = class$("pki.Pss")) : pssClass, false, true, false, false, 0);
-    methodDescriptor7 = new MethodDescriptor(methods[7], pssClass == null ? (pssClass = class$("pki.Pss")) : pssClass, false, true, false, false, 0);
-    methodDescriptor8 = new MethodDescriptor(methods[8], pssClass == null ? (pssClass = class$("pki.Pss")) : pssClass, false, true, false, false, 0);
-    methodDescriptor9 = new MethodDescriptor(methods[9], pssClass == null ? (pssClass = class$("pki.Pss")) : pssClass, false, true, false, false, 0);
-    methodDescriptor10 = new MethodDescriptor(methods[10], pssClass == null ? (pssClass = class$("pki.Pss")) : pssClass, false, true, false, false, 0);
-    methodDescriptor11 = new MethodDescriptor(methods[11], pssClass == null ? (pssClass = class$("pki.Pss")) : pssClass, false, true, false, false, 0);
+    // All descriptors are bound to pki.Pss.
+    methodDescriptor0 = new MethodDescriptor(methods[0], Pss.class, false, true, false, false, 0);
+    methodDescriptor1 = new MethodDescriptor(methods[1], Pss.class, false, true, false, false, 0);
+    methodDescriptor2 = new MethodDescriptor(methods[2], Pss.class, false, true, false, false, 0);
+    methodDescriptor3 = new MethodDescriptor(methods[3], Pss.class, false, true, false, false, 0);
+    methodDescriptor4 = new MethodDescriptor(methods[4], Pss.class, false, true, false, false, 0);
+    methodDescriptor5 = new MethodDescriptor(methods[5], Pss.class, false, true, false, false, 0);
+    methodDescriptor6 = new MethodDescriptor(methods[6], Pss.class, false, true, false, false, 0);
+    methodDescriptor7 = new MethodDescriptor(methods[7], Pss.class, false, true, false, false, 0);
+    methodDescriptor8 = new MethodDescriptor(methods[8], Pss.class, false, true, false, false, 0);
+    methodDescriptor9 = new MethodDescriptor(methods[9], Pss.class, false, true, false, false, 0);
+    methodDescriptor10 = new MethodDescriptor(methods[10], Pss.class, false, true, false, false, 0);
+    methodDescriptor11 = new MethodDescriptor(methods[11], Pss.class, false, true, false, false, 0);
     // Set only after all twelve descriptors exist. If any step throws, the flag stays false and
     // the next constructor retries.
     initialized = true;
-  }
-  
-  /**
-   * Turns ClassNotFoundException into NoClassDefFoundError, an Error, so callers need no checked
-   * handling.
-   */
-  static Class class$(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
   
   private final RemoteReference remoteReference;
@@ -101,7 +85,6 @@ public final class PssEJB_fb8fve_EOImpl_811_WLStub
   private static RuntimeMethodDescriptor methodDescriptor5;
   private static RuntimeMethodDescriptor methodDescriptor8;
   private static RuntimeMethodDescriptor methodDescriptor9;
-  private static Class pssClass;
   private static Method[] methods;
   private static RuntimeMethodDescriptor methodDescriptor3;
   private static RuntimeMethodDescriptor methodDescriptor0;
