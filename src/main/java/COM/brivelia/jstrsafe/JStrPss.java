@@ -176,8 +176,7 @@ public class JStrPss
 	 * Passes -1 as alg to the native overload.
 	 */
 	public boolean generateKeyParameters(ByteArrayOutputStream out) {
-		int defparam = -1;
-		return generateKeyParameters( out, defparam );
+		return generateKeyParameters( out, -1 );
 	}
 	
     public native boolean generateKeyPair(int alg, ByteArrayOutputStream pair);
@@ -191,12 +190,11 @@ public class JStrPss
 	public native boolean exportPkcs12(String alias, String password, String password2,
 									   ByteArrayOutputStream pkcs12, boolean enc_pkcs12);
 	/**
-	 * Despite the local's name, the false value fills the enc_pkcs12 parameter.
+	 * Defaults enc_pkcs12 to false.
 	 */
 	public boolean exportPkcs12(String alias, String password, String password2,
 								ByteArrayOutputStream pkcs12) {
-		boolean inclcerts = false;
-		return exportPkcs12(alias, password, password2, pkcs12, inclcerts);
+		return exportPkcs12(alias, password, password2, pkcs12, false);
 	}
 
     public native boolean importPkcs12(byte[] pkcs12, String password);  
@@ -274,8 +272,7 @@ public class JStrPss
 	 * Defaults createdr to false.
 	 */
 	public boolean namePss(String alias) {
-		boolean createdr = false;
-		return namePss( alias, createdr );
+		return namePss( alias, false );
 	}
     public native boolean pssName(ByteArrayOutputStream out); 
     public native String nameAlias();
